@@ -1,0 +1,17 @@
+package com.welverio.dlplayer
+
+import java.nio.ByteBuffer
+
+public object FfiConverterInt: FfiConverter<Int, Int> {
+    override fun lift(value: Int) = value
+
+    override fun read(buf: ByteBuffer) = buf.getInt()
+
+    override fun lower(value: Int) = value
+
+    override fun allocationSize(value: Int) = 4UL
+
+    override fun write(value: Int, buf: ByteBuffer) {
+        buf.putInt(value)
+    }
+}

@@ -1,0 +1,5 @@
+package com.welverio.dlplayer
+
+data class ManifestTheme (
+    var id: String,
+)

@@ -1,0 +1,12 @@
+package com.welverio.dlplayer
+
+import com.sun.jna.Callback
+import com.sun.jna.Pointer
+
+internal interface UniffiCallbackInterfaceObserverMethod3 : Callback {
+    fun callback(
+        `uniffiHandle`: Long,
+        uniffiOutReturn: Pointer,
+        uniffiCallStatus: UniffiRustCallStatus,
+    )
+}
