@@ -4,6 +4,7 @@
  * archive (zip, with libzip) and its JSON (cJSON), playback by frame numbers, a state machine, and
  * the calls into the Kotlin observers. It draws nothing.
  */
+#include <stdarg.h>
 #include <stdint.h>
 #include <stdio.h>
 #include <stdlib.h>
@@ -319,9 +320,12 @@ void uniffi_welverio_player_fn_method_welverioplayer_state_machine_subscribe(Pla
     release(p);
 }
 
-static void state_machine_error(Player *p, const char *format, const char *name) {
+static void state_machine_error(Player *p, const char *format, ...) {
     char message[512];
-    snprintf(message, sizeof message, format, name);
+    va_list args;
+    va_start(args, format);
+    vsnprintf(message, sizeof message, format, args);
+    va_end(args);
     EACH_STATE_MACHINE_OBSERVER(p, on_error, text_buffer(message));
 }
 
@@ -340,9 +344,7 @@ static void act(Player *p, const cJSON *action) {
     if (kind == 4) return;
     cJSON *input = find(get(p->machine, "inputs"), "name", name);
     if (!input || strcmp(text(input, "type"), kinds[kind][1])) {
-        char format[64];
-        snprintf(format, sizeof format, "%s: no %s input named %%s", type, kinds[kind][1]);
-        state_machine_error(p, format, name);
+        state_machine_error(p, "%s: no %s input named %s", type, kinds[kind][1], name);
         return;
     }
     cJSON *old = get(input, "value");
