@@ -107,7 +107,7 @@ static void put_str(Out *o, const char *s) {
 }
 
 static RustBuffer to_buffer(Out *o) {
-    RustBuffer buf = { o->cap, o->len, o->data ? o->data : calloc(1, 1) };
+    RustBuffer buf = { o->cap, o->len, o->data };
     return buf;
 }
 
