@@ -286,7 +286,7 @@ static void unload(Player *p) {
 static void release(Player *p) {
     if (__atomic_sub_fetch(&p->refs, 1, __ATOMIC_SEQ_CST)) return;
     for (int i = 0; i < p->n_observers; i++) observer_vtable->free(p->observers[i]);
-    for (int i = 0; i < p->n_state_machine_observers; i++) state_machine_vtable->free((uint64_t)p->state_machine_observers[i]);
+    for (int i = 0; i < p->n_state_machine_observers; i++) uniffi_welverio_player_fn_free_statemachineobserver(p->state_machine_observers[i], NULL);
     unload(p);
     free(p->observers);
     free(p->state_machine_observers);
@@ -470,7 +470,6 @@ int8_t uniffi_welverio_player_fn_method_welverioplayer_load_archive(Player *p, R
         p->start = number(p->animation, "ip");
         p->end = number(p->animation, "op");
     }
-    rewind_cycle(p);
     EACH_OBSERVER(p, on_load);
     if (*p->state_machine_id) start_state_machine(p, zip);
     zip_close(zip);
