@@ -418,7 +418,7 @@ static void start_state_machine(Player *p, zip_t *zip) {
     EACH_STATE_MACHINE_OBSERVER(p, on_state_entered, text_buffer(p->state));
 }
 
-/* The start of a cycle, where playback begins and where stop and a loop put it back. */
+/* The start of a cycle, where playback begins and where a loop puts it back. */
 static void rewind_cycle(Player *p) {
     int reverse = p->mode == REVERSE || p->mode == REVERSE_BOUNCE;
     p->frame = reverse ? p->end : p->start;
@@ -554,7 +554,6 @@ int8_t uniffi_welverio_player_fn_method_welverioplayer_stop(Player *p, RustCallS
     int8_t changed = p->playback != STOPPED;
     if (changed) {
         p->playback = STOPPED;
-        rewind_cycle(p);
         EACH_OBSERVER(p, on_stop);
     }
     release(p);
